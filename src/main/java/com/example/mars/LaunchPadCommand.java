@@ -1,0 +1,38 @@
+package com.example.mars;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class LaunchPadCommand implements CommandExecutor {
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!AdminPermissions.requireAdmin(sender)) {
+            return true;
+        }
+        if (!(sender instanceof Player player)) {
+            sender.sendMessage(LanguageManager.text("Dit command kan alleen door spelers gebruikt worden!", "Only players can use this command!"));
+            return true;
+        }
+
+        World endWorld = MarsPlugin.getEndWorld();
+        if (endWorld == null) {
+            player.sendMessage(LanguageManager.text("Â§cThe End wereld bestaat niet!", "Â§cThe End world does not exist!"));
+            return true;
+        }
+
+        // The messages call block (-34, 55, 18) in the End the meteor portal. MarsBaseCommand uses
+        // the same block, so both must change together.
+        Location meteorPortalLocation = endWorld.getBlockAt(-34, 55, 18).getLocation();
+        // add(0.5, 0, 0.5) moves from the block corner to its centre, e.g. x -34 becomes -33.5, so
+        // the player stands in the middle of the block.
+        player.teleport(meteorPortalLocation.add(0.5, 0, 0.5));
+        player.sendMessage(LanguageManager.text("Â§6Je bent naar de meteoriet-portal in The End geteleporteerd!", "Â§6You have been teleported to the meteor portal in The End!"));
+        player.sendMessage(LanguageManager.text("Â§7Ga de meteoriet in en gebruik de portal om naar Mars te reizen.", "Â§7Enter the meteor and use the portal to travel to Mars."));
+        return true;
+    }
+}
