@@ -50,7 +50,6 @@ public class BossManager {
         // The cast holds because the EntityType fixes the spawned class.
         Warden titan = (Warden) location.getWorld().spawnEntity(location, EntityType.WARDEN);
         configureBoss(titan, bossType, 200, 25);
-        titan.setAnger(null, 150);
         return titan;
     }
 

@@ -21,7 +21,7 @@ public class LaunchPadCommand implements CommandExecutor {
 
         World endWorld = MarsPlugin.getEndWorld();
         if (endWorld == null) {
-            player.sendMessage(LanguageManager.text("Â§cThe End wereld bestaat niet!", "Â§cThe End world does not exist!"));
+            player.sendMessage(LanguageManager.text("§cThe End wereld bestaat niet!", "§cThe End world does not exist!"));
             return true;
         }
 
@@ -31,8 +31,8 @@ public class LaunchPadCommand implements CommandExecutor {
         // add(0.5, 0, 0.5) moves from the block corner to its centre, e.g. x -34 becomes -33.5, so
         // the player stands in the middle of the block.
         player.teleport(meteorPortalLocation.add(0.5, 0, 0.5));
-        player.sendMessage(LanguageManager.text("Â§6Je bent naar de meteoriet-portal in The End geteleporteerd!", "Â§6You have been teleported to the meteor portal in The End!"));
-        player.sendMessage(LanguageManager.text("Â§7Ga de meteoriet in en gebruik de portal om naar Mars te reizen.", "Â§7Enter the meteor and use the portal to travel to Mars."));
+        player.sendMessage(LanguageManager.text("§6Je bent naar de meteoriet-portal in The End geteleporteerd!", "§6You have been teleported to the meteor portal in The End!"));
+        player.sendMessage(LanguageManager.text("§7Ga de meteoriet in en gebruik de portal om naar Mars te reizen.", "§7Enter the meteor and use the portal to travel to Mars."));
         return true;
     }
 }

@@ -20,22 +20,22 @@ public class MarsInfoCommand implements CommandExecutor {
         if (!AdminPermissions.requireAdmin(sender)) return true;
 
         // Zeg wat de Mars dimensie bevat
-        sender.sendMessage(LanguageManager.text("Â§6=== Mars Dimensie Info ===", "Â§6=== Mars Dimension Info ==="));
-        sender.sendMessage(LanguageManager.text("Â§cTerrein: Rood zand met rotsblokken", "Â§cTerrain: Red sand with rock formations"));
-        sender.sendMessage(LanguageManager.text("Â§cBiomes: Unieke Mars-biomes", "Â§cBiomes: Unique Mars biomes"));
-        sender.sendMessage(LanguageManager.text("Â§cVegetatie: Dode struiken en speciale bomen", "Â§cVegetation: Dead bushes and special trees"));
-        sender.sendMessage(LanguageManager.text("Â§cStructuren: Bases, dungeons en meteorietportal", "Â§cStructures: Bases, dungeons and meteor portal"));
-        sender.sendMessage(LanguageManager.text("Â§cMobs: Mars creatures met speciale abilities", "Â§cMobs: Mars creatures with special abilities"));
-        sender.sendMessage(LanguageManager.text("Â§cOres: Titanium, Red Copper, Quantum Crystal, Alien Gem, Starlite Ore", "Â§cOres: Titanium, Red Copper, Quantum Crystal, Alien Gem, Starlite Ore"));
-        sender.sendMessage(LanguageManager.text("Â§cBosses: 5 epic bosses!", "Â§cBosses: 5 epic bosses!"));
+        sender.sendMessage(LanguageManager.text("§6=== Mars Dimensie Info ===", "§6=== Mars Dimension Info ==="));
+        sender.sendMessage(LanguageManager.text("§cTerrein: Rood zand met rotsblokken", "§cTerrain: Red sand with rock formations"));
+        sender.sendMessage(LanguageManager.text("§cBiomes: Unieke Mars-biomes", "§cBiomes: Unique Mars biomes"));
+        sender.sendMessage(LanguageManager.text("§cVegetatie: Dode struiken en speciale bomen", "§cVegetation: Dead bushes and special trees"));
+        sender.sendMessage(LanguageManager.text("§cStructuren: Bases, dungeons en meteorietportal", "§cStructures: Bases, dungeons and meteor portal"));
+        sender.sendMessage(LanguageManager.text("§cMobs: Mars creatures met speciale abilities", "§cMobs: Mars creatures with special abilities"));
+        sender.sendMessage(LanguageManager.text("§cOres: Titanium, Red Copper, Quantum Crystal, Alien Gem, Starlite Ore", "§cOres: Titanium, Red Copper, Quantum Crystal, Alien Gem, Starlite Ore"));
+        sender.sendMessage(LanguageManager.text("§cBosses: 5 epic bosses!", "§cBosses: 5 epic bosses!"));
         // An empty line separates the overview from the command list.
         sender.sendMessage("");
-        sender.sendMessage(LanguageManager.text("Â§eCommands:", "Â§eCommands:"));
-        sender.sendMessage(LanguageManager.text("Â§7/mars - Ga naar Mars", "Â§7/mars - Go to Mars"));
-        sender.sendMessage(LanguageManager.text("Â§7/marsbase - Ga naar de meteoriet in The End", "Â§7/marsbase - Go to the meteor in The End"));
-        sender.sendMessage(LanguageManager.text("Â§7/launchpad - Teleporteer naar de meteoriet", "Â§7/launchpad - Teleport to the meteor"));
-        sender.sendMessage(LanguageManager.text("Â§7/rebuildmeteor - Bouw de meteor opnieuw", "Â§7/rebuildmeteor - Rebuild the meteor"));
-        sender.sendMessage(LanguageManager.text("Â§7/marslang <nl|en> - Verander de taal", "Â§7/marslang <nl|en> - Change the language"));
+        sender.sendMessage(LanguageManager.text("§eCommands:", "§eCommands:"));
+        sender.sendMessage(LanguageManager.text("§7/mars - Ga naar Mars", "§7/mars - Go to Mars"));
+        sender.sendMessage(LanguageManager.text("§7/marsbase - Ga naar de meteoriet in The End", "§7/marsbase - Go to the meteor in The End"));
+        sender.sendMessage(LanguageManager.text("§7/launchpad - Teleporteer naar de meteoriet", "§7/launchpad - Teleport to the meteor"));
+        sender.sendMessage(LanguageManager.text("§7/rebuildmeteor - Bouw de meteor opnieuw", "§7/rebuildmeteor - Rebuild the meteor"));
+        sender.sendMessage(LanguageManager.text("§7/marslang <nl|en> - Verander de taal", "§7/marslang <nl|en> - Change the language"));
 
         return true;
     }

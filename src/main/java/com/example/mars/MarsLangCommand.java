@@ -13,26 +13,26 @@ public class MarsLangCommand implements CommandExecutor {
 
         if (args.length == 0) {
             sender.sendMessage(LanguageManager.text(
-                    "Â§eGebruik: /marslang <nl|en>",
-                    "Â§eUse: /marslang <nl|en>"));
+                    "§eGebruik: /marslang <nl|en>",
+                    "§eUse: /marslang <nl|en>"));
             sender.sendMessage(LanguageManager.text(
-                    "Â§7Huidige taal: Â§f" + LanguageManager.getCurrentLanguage().name().toLowerCase(),
-                    "Â§7Current language: Â§f" + LanguageManager.getCurrentLanguage().name().toLowerCase()));
+                    "§7Huidige taal: §f" + LanguageManager.getCurrentLanguage().name().toLowerCase(),
+                    "§7Current language: §f" + LanguageManager.getCurrentLanguage().name().toLowerCase()));
             return true;
         }
 
         if (!LanguageManager.setLanguage(args[0])) {
             sender.sendMessage(LanguageManager.text(
-                    "Â§cOnbekende taal. Gebruik nl of en.",
-                    "Â§cUnknown language. Use nl or en."));
+                    "§cOnbekende taal. Gebruik nl of en.",
+                    "§cUnknown language. Use nl or en."));
             return true;
         }
 
         // text() reads the language just set, so this confirmation appears in the newly chosen
         // language. Only args[0] is read and extra arguments are ignored.
         sender.sendMessage(LanguageManager.text(
-                "Â§aTaal aangepast naar Nederlands.",
-                "Â§aLanguage changed to English."));
+                "§aTaal aangepast naar Nederlands.",
+                "§aLanguage changed to English."));
         return true;
     }
 }

@@ -350,8 +350,8 @@ public class MarsLocateCommand implements CommandExecutor {
     }
 
     private double sampleBiomeWeight(long seed, int worldX, int worldZ) {
-        double broad = sampleSmoothNoise(seed, worldX, worldZ, 560);
-        double secondary = sampleSmoothNoise(seed ^ 0x1234ABCDL, worldX, worldZ, 280);
+        double broad = sampleSmoothNoise(seed, worldX, worldZ, 300);
+        double secondary = sampleSmoothNoise(seed ^ 0x1234ABCDL, worldX, worldZ, 150);
         // Both noise inputs lie in [-1, 1), so the blend plus 0.5 lies in [-0.5, 1.5). Clamping at
         // zero and adding 0.15 gives [0.15, 1.65). For example, broad -0.9 and secondary -0.6 give
         // -0.825 + 0.5 = -0.325, which clamps to 0, so the weight is 0.15. Several weights can

@@ -45,6 +45,10 @@ public class MarsPlugin extends JavaPlugin {
         getCommand("resetmars").setExecutor(new ResetMarsCommand(this));
         getCommand("marsboss").setExecutor(new BossCommand(this, bossManager));
         getCommand("marslocate").setExecutor(new MarsLocateCommand());
+        getCommand("launchpad").setExecutor(new LaunchPadCommand());
+        getCommand("marsinfo").setExecutor(new MarsInfoCommand(this));
+        getCommand("marslang").setExecutor(new MarsLangCommand());
+        getCommand("marsitem").setExecutor(new ItemGiveCommand(this));
         // Kept in a local so enforceMarsSpawn can run once Mars is known to be loaded.
         MarsEntitySpawner entitySpawner = new MarsEntitySpawner(this);
         getServer().getPluginManager().registerEvents(entitySpawner, this);

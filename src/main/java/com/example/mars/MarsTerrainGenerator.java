@@ -749,6 +749,9 @@ public class MarsTerrainGenerator extends ChunkGenerator {
             case "underground_lab" -> buildUndergroundLab(chunkData, baseY);
             case "celestial_gate" -> buildCelestialGate(chunkData, baseY);
             case "mars_bastion" -> buildMarsBastion(chunkData, baseY);
+            case "sunken_citadel" -> buildSunkenCitadel(chunkData, baseY);
+            case "titan_forge" -> buildTitanForge(chunkData, baseY);
+            case "eclipse_pyramid" -> buildEclipsePyramid(chunkData, baseY);
             default -> {
             }
         }

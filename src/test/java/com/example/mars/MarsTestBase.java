@@ -1,0 +1,48 @@
+package com.example.mars;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.World;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.example.standin.StandInPlayer;
+import com.example.standin.StandInServer;
+
+/**
+ * Starts the stand-in server in a fresh folder, enables the plug-in as the server would and lets one
+ * operator join at the spawn of "world".
+ */
+abstract class MarsTestBase {
+    @TempDir
+    Path folder;
+    StandInServer server;
+    MarsPlugin plugin;
+    StandInPlayer player;
+
+    @BeforeEach
+    void startServer() {
+        server = StandInServer.start(folder);
+        plugin = (MarsPlugin) server.enablePlugin();
+        player = server.join("Tester", true);
+    }
+
+    @AfterEach
+    void resetLanguage() {
+        LanguageManager.setLanguage("nl");
+    }
+
+    World mars() {
+        return Bukkit.getWorld(MarsPlugin.MARS_WORLD);
+    }
+
+    /** Runs a command line ("/mars ...") as the player and returns the messages it got from it. */
+    List<String> run(String line) {
+        int before = player.messages().size();
+        server.playerCommand(player, line);
+        return List.copyOf(player.messages().subList(before, player.messages().size()));
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in server (com.example.standin.StandInEnderman): an enderman that screams and carries a block.
+package com.example.standin;
+
+import org.bukkit.Location;
+import org.bukkit.block.data.BlockData;
+import org.bukkit.entity.Enderman;
+import org.bukkit.entity.EntityType;
+
+public class StandInEnderman extends StandInMob implements Enderman {
+    private boolean screaming;
+    private BlockData carried;
+
+    public StandInEnderman(Location location, double maxHealth, double attackDamage, double movementSpeed) {
+        super(EntityType.ENDERMAN, location, maxHealth, attackDamage, movementSpeed);
+    }
+
+    @Override
+    public boolean isScreaming() {
+        return screaming;
+    }
+
+    @Override
+    public void setScreaming(boolean screaming) {
+        this.screaming = screaming;
+    }
+
+    @Override
+    public BlockData getCarriedBlock() {
+        return carried;
+    }
+
+    @Override
+    public void setCarriedBlock(BlockData blockData) {
+        this.carried = blockData;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in server (com.example.standin.StandInMob): a mob: a living entity that can be unaware.
+package com.example.standin;
+
+import org.bukkit.Location;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Mob;
+
+public class StandInMob extends StandInLivingEntity implements Mob {
+    private boolean aware = true;
+
+    public StandInMob(EntityType type, Location location, double maxHealth, double attackDamage, double movementSpeed) {
+        super(type, location, maxHealth, attackDamage, movementSpeed);
+    }
+
+    @Override
+    public boolean isAware() {
+        return aware;
+    }
+
+    @Override
+    public void setAware(boolean aware) {
+        this.aware = aware;
+    }
+}

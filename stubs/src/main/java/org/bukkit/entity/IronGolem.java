@@ -1,0 +1,9 @@
+// Stand-in for the Paper 1.21.4 API (org.bukkit.entity.IronGolem): only what the plug-in and the stand-in server call.
+package org.bukkit.entity;
+
+public interface IronGolem extends Mob {
+
+    boolean isPlayerCreated();
+
+    void setPlayerCreated(boolean playerCreated);
+}

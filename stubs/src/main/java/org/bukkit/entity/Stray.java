@@ -1,0 +1,5 @@
+// Stand-in for the Paper 1.21.4 API (org.bukkit.entity.Stray): only what the plug-in and the stand-in server call.
+package org.bukkit.entity;
+
+public interface Stray extends Mob {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Paper 1.21.4 API (org.bukkit.event.Listener): only what the plug-in and the stand-in server call.
+package org.bukkit.event;
+
+public interface Listener {
+}
