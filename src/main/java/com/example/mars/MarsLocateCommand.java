@@ -14,6 +14,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.util.Vector;
 
 /**
  * Handles /marslocate. The biome search recomputes the biome formula from the Mars world seed
@@ -222,7 +223,7 @@ public class MarsLocateCommand implements CommandExecutor {
     }
 
     private boolean sendBiomeResult(Player player, World world, int x, int z, int y, Biome biome) {
-        int distance = (int) Math.round(player.getLocation().distance(new Location(world, x, y, z)));
+        int distance = (int) Math.round(player.getLocation().toVector().distance(new Vector(x, y, z)));
         // targetBiome always comes from BIOME_NAMES, which registerBiome fills together with
         // SPECIAL_NAMES, so this fallback is never reached from this class.
         String specialName = SPECIAL_NAMES.getOrDefault(biome, biome.getKey().getKey());
@@ -239,7 +240,7 @@ public class MarsLocateCommand implements CommandExecutor {
         int z = (chunkZ << 4) + 8;
         // The reported height is never below 70, even where the highest block is lower.
         int y = Math.max(world.getHighestBlockYAt(x, z), 70);
-        int distance = (int) Math.round(player.getLocation().distance(new Location(world, x, y, z)));
+        int distance = (int) Math.round(player.getLocation().toVector().distance(new Vector(x, y, z)));
         player.sendMessage("Structure gevonden: " + structureName + " op " + x + " " + y + " " + z
                 + " (" + distance + " blokken)");
         return true;

@@ -1,16 +1,11 @@
 // Stand-in server (com.example.standin.StandInVillager): a villager with profession, level and trades; also makes the Profession constants.
 package com.example.standin;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.bukkit.Location;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Villager;
-import org.bukkit.inventory.MerchantRecipe;
 
-public class StandInVillager extends StandInMob implements Villager {
-    private final List<MerchantRecipe> recipes = new ArrayList<>();
+public class StandInVillager extends StandInMerchant implements Villager {
     private Profession profession = Profession.NONE;
     private int level = 1;
 
@@ -49,26 +44,5 @@ public class StandInVillager extends StandInMob implements Villager {
             throw new IllegalArgumentException("level must be between [1, 5]");
         }
         this.level = level;
-    }
-
-    @Override
-    public List<MerchantRecipe> getRecipes() {
-        return new ArrayList<>(recipes);
-    }
-
-    @Override
-    public void setRecipes(List<MerchantRecipe> list) {
-        recipes.clear();
-        recipes.addAll(list);
-    }
-
-    @Override
-    public MerchantRecipe getRecipe(int i) {
-        return recipes.get(i);
-    }
-
-    @Override
-    public int getRecipeCount() {
-        return recipes.size();
     }
 }

@@ -8,8 +8,4 @@ public interface Merchant {
     List<MerchantRecipe> getRecipes();
 
     void setRecipes(List<MerchantRecipe> recipes);
-
-    MerchantRecipe getRecipe(int i);
-
-    int getRecipeCount();
 }

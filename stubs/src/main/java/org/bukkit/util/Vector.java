@@ -44,6 +44,10 @@ public class Vector implements Cloneable {
         return Math.sqrt(x * x + y * y + z * z);
     }
 
+    public double distance(Vector other) {
+        return other.clone().subtract(this).length();
+    }
+
     /**
      * Scales to length 1; a zero vector becomes NaN on every axis.
      */
