@@ -36,10 +36,6 @@ public class Location implements Cloneable {
         return world;
     }
 
-    public void setWorld(World world) {
-        this.world = world;
-    }
-
     public Block getBlock() {
         return world.getBlockAt(this);
     }
@@ -50,10 +46,6 @@ public class Location implements Cloneable {
 
     public double getX() {
         return x;
-    }
-
-    public void setX(double x) {
-        this.x = x;
     }
 
     public double getY() {
@@ -68,10 +60,6 @@ public class Location implements Cloneable {
         return z;
     }
 
-    public void setZ(double z) {
-        this.z = z;
-    }
-
     public int getBlockX() {
         return (int) Math.floor(x);
     }
@@ -82,22 +70,6 @@ public class Location implements Cloneable {
 
     public int getBlockZ() {
         return (int) Math.floor(z);
-    }
-
-    public float getYaw() {
-        return yaw;
-    }
-
-    public void setYaw(float yaw) {
-        this.yaw = yaw;
-    }
-
-    public float getPitch() {
-        return pitch;
-    }
-
-    public void setPitch(float pitch) {
-        this.pitch = pitch;
     }
 
     /**

@@ -167,16 +167,13 @@ public enum Material implements Keyed {
         return maxStackSize;
     }
 
-    public boolean isBlock() {
-        return block;
-    }
-
     public boolean isAir() {
         return this == AIR || this == CAVE_AIR;
     }
 
     public BlockData createBlockData() {
-        return () -> this;
+        return new BlockData() {
+        };
     }
 
     @Override

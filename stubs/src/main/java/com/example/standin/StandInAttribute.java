@@ -44,8 +44,4 @@ public class StandInAttribute implements AttributeInstance {
         return baseValue;
     }
 
-    @Override
-    public double getDefaultValue() {
-        return defaultValue;
-    }
 }

@@ -2,9 +2,7 @@
 package com.example.standin;
 
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.NamespacedKey;
 import org.bukkit.persistence.PersistentDataContainer;
@@ -12,13 +10,6 @@ import org.bukkit.persistence.PersistentDataType;
 
 public class StandInDataContainer implements PersistentDataContainer {
     private final Map<NamespacedKey, Object> values = new LinkedHashMap<>();
-
-    public StandInDataContainer() {
-    }
-
-    public StandInDataContainer(StandInDataContainer other) {
-        values.putAll(other.values);
-    }
 
     @Override
     public <P, C> void set(NamespacedKey key, PersistentDataType<P, C> type, C value) {
@@ -29,11 +20,6 @@ public class StandInDataContainer implements PersistentDataContainer {
     @Override
     public <P, C> boolean has(NamespacedKey key, PersistentDataType<P, C> type) {
         return type.getPrimitiveType().isInstance(values.get(key));
-    }
-
-    @Override
-    public boolean has(NamespacedKey key) {
-        return values.containsKey(key);
     }
 
     /** Null when absent; a value of another type throws IllegalArgumentException. */
@@ -54,30 +40,5 @@ public class StandInDataContainer implements PersistentDataContainer {
     public <P, C> C getOrDefault(NamespacedKey key, PersistentDataType<P, C> type, C defaultValue) {
         C value = get(key, type);
         return value != null ? value : defaultValue;
-    }
-
-    @Override
-    public Set<NamespacedKey> getKeys() {
-        return new LinkedHashSet<>(values.keySet());
-    }
-
-    @Override
-    public void remove(NamespacedKey key) {
-        values.remove(key);
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return values.isEmpty();
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        return obj instanceof StandInDataContainer other && values.equals(other.values);
-    }
-
-    @Override
-    public int hashCode() {
-        return values.hashCode();
     }
 }

@@ -15,18 +15,8 @@ public class StandInEnderman extends StandInMob implements Enderman {
     }
 
     @Override
-    public boolean isScreaming() {
-        return screaming;
-    }
-
-    @Override
     public void setScreaming(boolean screaming) {
         this.screaming = screaming;
-    }
-
-    @Override
-    public BlockData getCarriedBlock() {
-        return carried;
     }
 
     @Override

@@ -102,18 +102,8 @@ public class StandInEntity implements Entity {
     }
 
     @Override
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
-    }
-
-    @Override
     public void setCustomNameVisible(boolean flag) {
         this.customNameVisible = flag;
-    }
-
-    @Override
-    public boolean isPersistent() {
-        return persistent;
     }
 
     @Override
@@ -122,18 +112,8 @@ public class StandInEntity implements Entity {
     }
 
     @Override
-    public Vector getVelocity() {
-        return velocity.clone();
-    }
-
-    @Override
     public void setVelocity(Vector velocity) {
         this.velocity = velocity.clone();
-    }
-
-    @Override
-    public int getFireTicks() {
-        return fireTicks;
     }
 
     @Override

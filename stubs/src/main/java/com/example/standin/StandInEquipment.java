@@ -39,11 +39,6 @@ public class StandInEquipment implements EntityEquipment {
     }
 
     @Override
-    public float getHelmetDropChance() {
-        return helmetDropChance;
-    }
-
-    @Override
     public void setHelmetDropChance(float chance) {
         this.helmetDropChance = chance;
     }

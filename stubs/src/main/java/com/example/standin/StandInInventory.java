@@ -21,11 +21,6 @@ public class StandInInventory implements Inventory {
         return slots.length;
     }
 
-    @Override
-    public int getSize() {
-        return slots.length;
-    }
-
     /** The live stack, or null for an empty slot (air or amount 0 counts as empty). */
     @Override
     public ItemStack getItem(int index) {

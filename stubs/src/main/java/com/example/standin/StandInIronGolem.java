@@ -13,11 +13,6 @@ public class StandInIronGolem extends StandInMob implements IronGolem {
     }
 
     @Override
-    public boolean isPlayerCreated() {
-        return playerCreated;
-    }
-
-    @Override
     public void setPlayerCreated(boolean playerCreated) {
         this.playerCreated = playerCreated;
     }

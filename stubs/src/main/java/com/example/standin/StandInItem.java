@@ -25,11 +25,6 @@ public class StandInItem extends StandInEntity implements Item {
     }
 
     @Override
-    public int getPickupDelay() {
-        return pickupDelay;
-    }
-
-    @Override
     public void setPickupDelay(int delay) {
         this.pickupDelay = delay;
     }

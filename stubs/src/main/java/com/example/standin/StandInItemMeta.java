@@ -1,4 +1,4 @@
-// Stand-in server (com.example.standin.StandInItemMeta): name, lore, custom model data, enchantments, flags and persistent data.
+// Stand-in server (com.example.standin.StandInItemMeta): name, lore, custom model data, enchantments and flags.
 package com.example.standin;
 
 import java.util.ArrayList;
@@ -12,7 +12,6 @@ import java.util.Set;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.persistence.PersistentDataContainer;
 
 public class StandInItemMeta implements ItemMeta {
     private String displayName;
@@ -20,7 +19,6 @@ public class StandInItemMeta implements ItemMeta {
     private Integer customModelData;
     private Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
     private Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
-    private StandInDataContainer data = new StandInDataContainer();
 
     @Override
     public boolean hasDisplayName() {
@@ -38,53 +36,13 @@ public class StandInItemMeta implements ItemMeta {
     }
 
     @Override
-    public boolean hasLore() {
-        return lore != null;
-    }
-
-    /** A copy, or null without lore. */
-    @Override
-    public List<String> getLore() {
-        return lore == null ? null : new ArrayList<>(lore);
-    }
-
-    @Override
     public void setLore(List<String> lines) {
         this.lore = lines == null ? null : new ArrayList<>(lines);
     }
 
     @Override
-    public boolean hasCustomModelData() {
-        return customModelData != null;
-    }
-
-    /** Check hasCustomModelData first: without a value this throws. */
-    @Override
-    public int getCustomModelData() {
-        if (customModelData == null) {
-            throw new IllegalStateException("No custom model data");
-        }
-        return customModelData;
-    }
-
-    @Override
     public void setCustomModelData(Integer data) {
         this.customModelData = data;
-    }
-
-    @Override
-    public boolean hasEnchant(Enchantment ench) {
-        return enchants.containsKey(ench);
-    }
-
-    @Override
-    public int getEnchantLevel(Enchantment ench) {
-        return enchants.getOrDefault(ench, 0);
-    }
-
-    @Override
-    public Map<Enchantment, Integer> getEnchants() {
-        return new LinkedHashMap<>(enchants);
     }
 
     /** A later level replaces an earlier one; the stand-in knows no vanilla maximum levels. */
@@ -100,28 +58,12 @@ public class StandInItemMeta implements ItemMeta {
     }
 
     @Override
-    public Set<ItemFlag> getItemFlags() {
-        return EnumSet.copyOf(flags);
-    }
-
-    @Override
-    public boolean hasItemFlag(ItemFlag flag) {
-        return flags.contains(flag);
-    }
-
-    @Override
-    public PersistentDataContainer getPersistentDataContainer() {
-        return data;
-    }
-
-    @Override
     public StandInItemMeta clone() {
         try {
             StandInItemMeta copy = (StandInItemMeta) super.clone();
             copy.lore = lore == null ? null : new ArrayList<>(lore);
             copy.enchants = new LinkedHashMap<>(enchants);
             copy.flags = EnumSet.copyOf(flags);
-            copy.data = new StandInDataContainer(data);
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
@@ -132,12 +74,12 @@ public class StandInItemMeta implements ItemMeta {
     public boolean equals(Object obj) {
         return obj instanceof StandInItemMeta other && Objects.equals(displayName, other.displayName)
                 && Objects.equals(lore, other.lore) && Objects.equals(customModelData, other.customModelData)
-                && enchants.equals(other.enchants) && flags.equals(other.flags) && data.equals(other.data);
+                && enchants.equals(other.enchants) && flags.equals(other.flags);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(displayName, lore, customModelData, enchants, flags, data);
+        return Objects.hash(displayName, lore, customModelData, enchants, flags);
     }
 
     @Override

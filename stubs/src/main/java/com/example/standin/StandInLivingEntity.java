@@ -2,10 +2,8 @@
 package com.example.standin;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -172,18 +170,6 @@ public class StandInLivingEntity extends StandInEntity implements LivingEntity {
     }
 
     @Override
-    public Collection<PotionEffect> getActivePotionEffects() {
-        List<PotionEffect> active = new ArrayList<>();
-        for (PotionEffectType type : new ArrayList<>(effects.keySet())) {
-            PotionEffect effect = getPotionEffect(type);
-            if (effect != null) {
-                active.add(effect);
-            }
-        }
-        return active;
-    }
-
-    @Override
     public EntityEquipment getEquipment() {
         return equipment;
     }
@@ -204,18 +190,8 @@ public class StandInLivingEntity extends StandInEntity implements LivingEntity {
     }
 
     @Override
-    public boolean getRemoveWhenFarAway() {
-        return removeWhenFarAway;
-    }
-
-    @Override
     public void setRemoveWhenFarAway(boolean remove) {
         this.removeWhenFarAway = remove;
-    }
-
-    @Override
-    public boolean getCanPickupItems() {
-        return canPickupItems;
     }
 
     @Override

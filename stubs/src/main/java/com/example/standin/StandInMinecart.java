@@ -13,11 +13,6 @@ public class StandInMinecart extends StandInEntity implements Minecart {
     }
 
     @Override
-    public double getMaxSpeed() {
-        return maxSpeed;
-    }
-
-    @Override
     public void setMaxSpeed(double speed) {
         this.maxSpeed = speed;
     }

@@ -13,11 +13,6 @@ public class StandInMob extends StandInLivingEntity implements Mob {
     }
 
     @Override
-    public boolean isAware() {
-        return aware;
-    }
-
-    @Override
     public void setAware(boolean aware) {
         this.aware = aware;
     }

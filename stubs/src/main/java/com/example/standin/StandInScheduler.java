@@ -10,14 +10,13 @@ import org.bukkit.scheduler.BukkitTask;
 
 public final class StandInScheduler implements BukkitScheduler {
     private final List<Task> tasks = new ArrayList<>();
-    private int nextId = 1;
 
     /**
      * A delay or period below 1 counts as 1 tick.
      */
     @Override
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-        Task scheduled = new Task(nextId++, plugin, task, StandInServer.currentTick() + Math.max(1, delay), Math.max(1, period));
+        Task scheduled = new Task(task, StandInServer.currentTick() + Math.max(1, delay), Math.max(1, period));
         tasks.add(scheduled);
         return scheduled;
     }
@@ -26,9 +25,8 @@ public final class StandInScheduler implements BukkitScheduler {
      * Runs the tasks due at this tick, in the order they were scheduled. Exceptions propagate.
      */
     void runDue(long tick) {
-        tasks.removeIf(Task::isCancelled);
         for (Task task : new ArrayList<>(tasks)) {
-            if (!task.cancelled && task.nextRun <= tick) {
+            if (task.nextRun <= tick) {
                 task.nextRun += task.period;
                 task.runnable.run();
             }
@@ -36,44 +34,18 @@ public final class StandInScheduler implements BukkitScheduler {
     }
 
     void cancelAll() {
-        tasks.forEach(Task::cancel);
         tasks.clear();
     }
 
     private static final class Task implements BukkitTask {
-        private final int id;
-        private final Plugin owner;
         private final Runnable runnable;
         private final long period;
         private long nextRun;
-        private boolean cancelled;
 
-        Task(int id, Plugin owner, Runnable runnable, long nextRun, long period) {
-            this.id = id;
-            this.owner = owner;
+        Task(Runnable runnable, long nextRun, long period) {
             this.runnable = runnable;
             this.nextRun = nextRun;
             this.period = period;
-        }
-
-        @Override
-        public int getTaskId() {
-            return id;
-        }
-
-        @Override
-        public Plugin getOwner() {
-            return owner;
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return cancelled;
-        }
-
-        @Override
-        public void cancel() {
-            cancelled = true;
         }
     }
 }

@@ -12,5 +12,4 @@ public interface AttributeInstance {
     /** The base value after modifiers; the stand-in has no modifiers. */
     double getValue();
 
-    double getDefaultValue();
 }

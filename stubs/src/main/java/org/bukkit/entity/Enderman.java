@@ -5,11 +5,7 @@ import org.bukkit.block.data.BlockData;
 
 public interface Enderman extends Mob {
 
-    boolean isScreaming();
-
     void setScreaming(boolean screaming);
-
-    BlockData getCarriedBlock();
 
     void setCarriedBlock(BlockData blockData);
 }

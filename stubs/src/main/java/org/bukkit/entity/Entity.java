@@ -28,19 +28,11 @@ public interface Entity extends CommandSender, PersistentDataHolder {
 
     void setCustomName(String name);
 
-    boolean isCustomNameVisible();
-
     void setCustomNameVisible(boolean flag);
-
-    boolean isPersistent();
 
     void setPersistent(boolean persistent);
 
-    Vector getVelocity();
-
     void setVelocity(Vector velocity);
-
-    int getFireTicks();
 
     void setFireTicks(int ticks);
 

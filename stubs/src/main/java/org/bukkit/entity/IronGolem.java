@@ -3,7 +3,5 @@ package org.bukkit.entity;
 
 public interface IronGolem extends Mob {
 
-    boolean isPlayerCreated();
-
     void setPlayerCreated(boolean playerCreated);
 }

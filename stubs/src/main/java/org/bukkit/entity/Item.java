@@ -9,7 +9,5 @@ public interface Item extends Entity {
 
     void setItemStack(ItemStack stack);
 
-    int getPickupDelay();
-
     void setPickupDelay(int delay);
 }

@@ -1,8 +1,6 @@
 // Stand-in for the Paper 1.21.4 API (org.bukkit.entity.LivingEntity): only what the plug-in and the stand-in server call.
 package org.bukkit.entity;
 
-import java.util.Collection;
-
 import org.bukkit.attribute.Attribute;
 import org.bukkit.attribute.AttributeInstance;
 import org.bukkit.inventory.EntityEquipment;
@@ -27,8 +25,6 @@ public interface LivingEntity extends Entity {
 
     PotionEffect getPotionEffect(PotionEffectType type);
 
-    Collection<PotionEffect> getActivePotionEffects();
-
     EntityEquipment getEquipment();
 
     int getRemainingAir();
@@ -37,11 +33,7 @@ public interface LivingEntity extends Entity {
 
     int getMaximumAir();
 
-    boolean getRemoveWhenFarAway();
-
     void setRemoveWhenFarAway(boolean remove);
-
-    boolean getCanPickupItems();
 
     void setCanPickupItems(boolean pickup);
 }

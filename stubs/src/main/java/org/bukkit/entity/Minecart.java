@@ -3,7 +3,5 @@ package org.bukkit.entity;
 
 public interface Minecart extends Entity {
 
-    double getMaxSpeed();
-
     void setMaxSpeed(double speed);
 }

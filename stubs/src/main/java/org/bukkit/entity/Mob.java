@@ -3,7 +3,5 @@ package org.bukkit.entity;
 
 public interface Mob extends LivingEntity {
 
-    boolean isAware();
-
     void setAware(boolean aware);
 }

@@ -11,7 +11,5 @@ public interface EntityEquipment {
 
     void setHelmet(ItemStack helmet);
 
-    float getHelmetDropChance();
-
     void setHelmetDropChance(float chance);
 }

@@ -28,22 +28,6 @@ public class MerchantRecipe implements Recipe {
         ingredients.add(item.clone());
     }
 
-    public List<ItemStack> getIngredients() {
-        List<ItemStack> copy = new ArrayList<>();
-        for (ItemStack ingredient : ingredients) {
-            copy.add(ingredient.clone());
-        }
-        return copy;
-    }
-
-    public int getMaxUses() {
-        return maxUses;
-    }
-
-    public boolean hasExperienceReward() {
-        return experienceReward;
-    }
-
     public void setExperienceReward(boolean flag) {
         this.experienceReward = flag;
     }

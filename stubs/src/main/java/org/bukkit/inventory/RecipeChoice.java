@@ -21,10 +21,6 @@ public interface RecipeChoice extends Predicate<ItemStack>, Cloneable {
             this.choices = List.of(choice);
         }
 
-        public List<Material> getChoices() {
-            return choices;
-        }
-
         @Override
         public boolean test(ItemStack itemStack) {
             return choices.contains(itemStack.getType());
@@ -39,10 +35,6 @@ public interface RecipeChoice extends Predicate<ItemStack>, Cloneable {
 
         public ExactChoice(ItemStack stack) {
             this.choices = List.of(stack.clone());
-        }
-
-        public List<ItemStack> getChoices() {
-            return choices;
         }
 
         @Override

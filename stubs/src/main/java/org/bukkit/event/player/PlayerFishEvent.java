@@ -19,14 +19,6 @@ public class PlayerFishEvent extends PlayerEvent implements Cancellable {
         this.state = state;
     }
 
-    public Entity getCaught() {
-        return entity;
-    }
-
-    public FishHook getHook() {
-        return hookEntity;
-    }
-
     public State getState() {
         return state;
     }

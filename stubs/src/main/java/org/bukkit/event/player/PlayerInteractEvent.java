@@ -35,10 +35,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
         return clickedBlock;
     }
 
-    public BlockFace getBlockFace() {
-        return clickedFace;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancelled;

@@ -25,10 +25,6 @@ public class ServerCommandEvent extends ServerEvent implements Cancellable {
         return command;
     }
 
-    public void setCommand(String command) {
-        this.command = command;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancelled;

@@ -2,14 +2,11 @@
 package org.bukkit.inventory.meta;
 
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
-import org.bukkit.persistence.PersistentDataHolder;
 
-public interface ItemMeta extends Cloneable, PersistentDataHolder {
+public interface ItemMeta extends Cloneable {
 
     boolean hasDisplayName();
 
@@ -17,31 +14,13 @@ public interface ItemMeta extends Cloneable, PersistentDataHolder {
 
     void setDisplayName(String name);
 
-    boolean hasLore();
-
-    List<String> getLore();
-
     void setLore(List<String> lore);
 
-    boolean hasCustomModelData();
-
-    int getCustomModelData();
-
     void setCustomModelData(Integer data);
-
-    boolean hasEnchant(Enchantment ench);
-
-    int getEnchantLevel(Enchantment ench);
-
-    Map<Enchantment, Integer> getEnchants();
 
     boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction);
 
     void addItemFlags(ItemFlag... itemFlags);
-
-    Set<ItemFlag> getItemFlags();
-
-    boolean hasItemFlag(ItemFlag flag);
 
     ItemMeta clone();
 }
