@@ -7,9 +7,8 @@ import java.util.function.Supplier;
 import org.bukkit.Chunk;
 import org.bukkit.Material;
 import org.bukkit.World;
-import org.bukkit.block.Barrel;
 import org.bukkit.block.Block;
-import org.bukkit.block.Chest;
+import org.bukkit.block.Container;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.world.ChunkLoadEvent;
@@ -54,10 +53,8 @@ public class MarsLootListener implements Listener {
                 for (int z = 0; z < 16; z++) {
                     Block block = chunk.getBlock(x, y, z);
                     Material type = block.getType();
-                    if (type == Material.CHEST) {
-                        fill(((Chest) block.getState()).getInventory());
-                    } else if (type == Material.BARREL) {
-                        fill(((Barrel) block.getState()).getInventory());
+                    if (type == Material.CHEST || type == Material.BARREL) {
+                        fill(((Container) block.getState()).getInventory());
                     }
                 }
             }

@@ -1,4 +1,4 @@
-// Stand-in server (com.example.standin.StandInEnderman): an enderman that screams and carries a block.
+// Stand-in server (com.example.standin.StandInEnderman): an enderman; its setters keep nothing.
 package com.example.standin;
 
 import org.bukkit.Location;
@@ -7,8 +7,6 @@ import org.bukkit.entity.Enderman;
 import org.bukkit.entity.EntityType;
 
 public class StandInEnderman extends StandInMob implements Enderman {
-    private boolean screaming;
-    private BlockData carried;
 
     public StandInEnderman(Location location, double maxHealth, double attackDamage, double movementSpeed) {
         super(EntityType.ENDERMAN, location, maxHealth, attackDamage, movementSpeed);
@@ -16,11 +14,9 @@ public class StandInEnderman extends StandInMob implements Enderman {
 
     @Override
     public void setScreaming(boolean screaming) {
-        this.screaming = screaming;
     }
 
     @Override
     public void setCarriedBlock(BlockData blockData) {
-        this.carried = blockData;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in server (com.example.standin.StandInEntity): an entity with location, UUID, name, data, passengers, velocity and fire ticks.
+// Stand-in server (com.example.standin.StandInEntity): an entity with location, UUID, name, data and passengers; setters of what nothing reads back keep nothing.
 package com.example.standin;
 
 import java.util.ArrayList;
@@ -19,10 +19,6 @@ public class StandInEntity implements Entity {
     private final List<Entity> passengers = new ArrayList<>();
     private Location location;
     private String customName;
-    private boolean customNameVisible;
-    private boolean persistent = true;
-    private Vector velocity = new Vector();
-    private int fireTicks;
     private StandInEntity vehicle;
     private boolean removed;
 
@@ -103,22 +99,18 @@ public class StandInEntity implements Entity {
 
     @Override
     public void setCustomNameVisible(boolean flag) {
-        this.customNameVisible = flag;
     }
 
     @Override
     public void setPersistent(boolean persistent) {
-        this.persistent = persistent;
     }
 
     @Override
     public void setVelocity(Vector velocity) {
-        this.velocity = velocity.clone();
     }
 
     @Override
     public void setFireTicks(int ticks) {
-        this.fireTicks = ticks;
     }
 
     @Override

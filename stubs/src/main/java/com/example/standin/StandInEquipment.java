@@ -10,7 +10,6 @@ public class StandInEquipment implements EntityEquipment {
     private final Inventory slots;
     private final int mainHand;
     private final int helmet;
-    private float helmetDropChance = 0.085f;
 
     public StandInEquipment(Inventory slots, int mainHand, int helmet) {
         this.slots = slots;
@@ -40,7 +39,6 @@ public class StandInEquipment implements EntityEquipment {
 
     @Override
     public void setHelmetDropChance(float chance) {
-        this.helmetDropChance = chance;
     }
 
     private static ItemStack orAir(ItemStack stack) {

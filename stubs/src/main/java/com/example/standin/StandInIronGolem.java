@@ -1,4 +1,4 @@
-// Stand-in server (com.example.standin.StandInIronGolem): an iron golem, player-made or not.
+// Stand-in server (com.example.standin.StandInIronGolem): an iron golem; its setter keeps nothing.
 package com.example.standin;
 
 import org.bukkit.Location;
@@ -6,7 +6,6 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.IronGolem;
 
 public class StandInIronGolem extends StandInMob implements IronGolem {
-    private boolean playerCreated;
 
     public StandInIronGolem(Location location, double maxHealth, double attackDamage, double movementSpeed) {
         super(EntityType.IRON_GOLEM, location, maxHealth, attackDamage, movementSpeed);
@@ -14,6 +13,5 @@ public class StandInIronGolem extends StandInMob implements IronGolem {
 
     @Override
     public void setPlayerCreated(boolean playerCreated) {
-        this.playerCreated = playerCreated;
     }
 }

@@ -8,7 +8,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class StandInItem extends StandInEntity implements Item {
     private ItemStack stack;
-    private int pickupDelay = 10;
 
     public StandInItem(Location location) {
         super(EntityType.ITEM, location);
@@ -26,6 +25,5 @@ public class StandInItem extends StandInEntity implements Item {
 
     @Override
     public void setPickupDelay(int delay) {
-        this.pickupDelay = delay;
     }
 }

@@ -33,8 +33,6 @@ public class StandInLivingEntity extends StandInEntity implements LivingEntity {
     private final EntityEquipment equipment = new StandInEquipment(new StandInInventory(2, null), 0, 1);
     private double health;
     private int remainingAir = MAX_AIR;
-    private boolean removeWhenFarAway = true;
-    private boolean canPickupItems;
     private boolean dead;
 
     /** attackDamage NaN: the type has no ATTACK_DAMAGE attribute. */
@@ -191,12 +189,10 @@ public class StandInLivingEntity extends StandInEntity implements LivingEntity {
 
     @Override
     public void setRemoveWhenFarAway(boolean remove) {
-        this.removeWhenFarAway = remove;
     }
 
     @Override
     public void setCanPickupItems(boolean pickup) {
-        this.canPickupItems = pickup;
     }
 
     private record Timed(PotionEffect effect, long expires) {

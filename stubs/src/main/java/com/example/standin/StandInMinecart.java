@@ -1,4 +1,4 @@
-// Stand-in server (com.example.standin.StandInMinecart): a minecart with a top speed.
+// Stand-in server (com.example.standin.StandInMinecart): a minecart that carries passengers.
 package com.example.standin;
 
 import org.bukkit.Location;
@@ -6,7 +6,6 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Minecart;
 
 public class StandInMinecart extends StandInEntity implements Minecart {
-    private double maxSpeed = 0.4;
 
     public StandInMinecart(Location location) {
         super(EntityType.MINECART, location);
@@ -14,6 +13,5 @@ public class StandInMinecart extends StandInEntity implements Minecart {
 
     @Override
     public void setMaxSpeed(double speed) {
-        this.maxSpeed = speed;
     }
 }

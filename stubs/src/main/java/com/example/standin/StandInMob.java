@@ -1,4 +1,4 @@
-// Stand-in server (com.example.standin.StandInMob): a mob: a living entity that can be unaware.
+// Stand-in server (com.example.standin.StandInMob): a mob: a living entity with the Mob setters, which keep nothing.
 package com.example.standin;
 
 import org.bukkit.Location;
@@ -6,7 +6,6 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Mob;
 
 public class StandInMob extends StandInLivingEntity implements Mob {
-    private boolean aware = true;
 
     public StandInMob(EntityType type, Location location, double maxHealth, double attackDamage, double movementSpeed) {
         super(type, location, maxHealth, attackDamage, movementSpeed);
@@ -14,6 +13,5 @@ public class StandInMob extends StandInLivingEntity implements Mob {
 
     @Override
     public void setAware(boolean aware) {
-        this.aware = aware;
     }
 }
