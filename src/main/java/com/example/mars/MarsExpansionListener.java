@@ -115,7 +115,7 @@ public class MarsExpansionListener implements Listener {
         if (event.getAction() != Action.RIGHT_CLICK_AIR && event.getAction() != Action.RIGHT_CLICK_BLOCK) return;
         Player player = event.getPlayer();
         if (!MarsPlugin.isSpaceWorld(player.getWorld())) return;
-        ItemStack hand = player.getInventory().getItemInMainHand();
+        ItemStack hand = event.getItem();
         if (hand == null || !hand.hasItemMeta()) return;
         ItemMeta meta = hand.getItemMeta();
         if (meta == null || !meta.hasDisplayName()) return;

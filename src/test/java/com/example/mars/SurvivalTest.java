@@ -188,6 +188,17 @@ class SurvivalTest extends MarsTestBase {
     }
 
     @Test
+    void theSolarChargerTurnsTheLastBlueprintIntoAnOxygenTankThatIsKept() {
+        player.teleport(column(biome -> true));
+        Block charger = player.getLocation().add(2, 0, 0).getBlock();
+        charger.setType(Material.DAYLIGHT_DETECTOR);
+        set(player, "oxygen_level", 50);
+        click(charger, CustomItems.getSettlementBlueprint());
+        assertEquals(1, count("Oxygen Tank"));
+        assertEquals(50, data(player, "oxygen_level"));
+    }
+
+    @Test
     void aLabDoorOpensOnlyWithAnAlphaSectorKey() {
         int[] at = chunk((cx, cz) -> MarsStructureRegistry.pickForChunk(mars().getSeed(), cx, cz) == MarsStructureRegistry.get("underground_lab"));
         Chunk chunk = mars().getChunkAt(at[0], at[1]);
