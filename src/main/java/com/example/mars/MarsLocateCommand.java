@@ -251,7 +251,8 @@ public class MarsLocateCommand implements CommandExecutor {
     }
 
     private boolean matchesStructure(long seed, int chunkX, int chunkZ, String structureName) {
-        return MarsStructureRegistry.matches(seed, chunkX, chunkZ, structureName);
+        // Goes by what the generator builds there, not by the structure's own roll alone.
+        return MarsStructureRegistry.get(structureName).equals(MarsTerrainGenerator.structureAt(seed, chunkX, chunkZ));
     }
 
     private Biome resolveBiome(long seed, int x, int z, int y) {

@@ -108,9 +108,7 @@ public class MarsTerrainGenerator extends ChunkGenerator {
         // Structures are placed after every column is filled, so they overwrite terrain, caves and
         // decorations. The base height is read at the centre column (8, 8) after decoration, so a
         // decoration or a carved entrance there moves the base.
-        MarsStructureRegistry.StructureDefinition structure = isProtectedSpawnZone(chunkX, chunkZ)
-                ? null
-                : MarsStructureRegistry.pickForChunk(seed, chunkX, chunkZ);
+        MarsStructureRegistry.StructureDefinition structure = structureAt(seed, chunkX, chunkZ);
         if (structure != null) {
             // The base is one block above the centre surface and never below 62.
             buildStructure(chunkData, structure.name(), Math.max(62, baseY + 1));
@@ -694,10 +692,18 @@ public class MarsTerrainGenerator extends ChunkGenerator {
     }
 
     /**
+     * The structure this generator builds in a chunk: none inside the protected spawn zone, else
+     * the first registered structure whose roll matches. Null means none.
+     */
+    public static MarsStructureRegistry.StructureDefinition structureAt(long seed, int chunkX, int chunkZ) {
+        return isProtectedSpawnZone(chunkX, chunkZ) ? null : MarsStructureRegistry.pickForChunk(seed, chunkX, chunkZ);
+    }
+
+    /**
      * This is a square of chunks from -10 to 10 on both axes around chunk (0, 0), 21 by 21 chunks
      * in all. No structure is picked inside it.
      */
-    private boolean isProtectedSpawnZone(int chunkX, int chunkZ) {
+    private static boolean isProtectedSpawnZone(int chunkX, int chunkZ) {
         int spawnChunkX = 0;
         int spawnChunkZ = 0;
         return Math.abs(chunkX - spawnChunkX) <= STRUCTURE_SPAWN_SAFE_RADIUS_CHUNKS

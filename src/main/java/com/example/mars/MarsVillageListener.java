@@ -17,8 +17,8 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.MerchantRecipe;
 
 /**
- * Fills freshly generated Mars chunks that roll as a village or ruined outpost with named traders
- * carrying fixed offers.
+ * Fills freshly generated Mars chunks where the generator built a village or ruined outpost with
+ * named traders carrying fixed offers.
  */
 public class MarsVillageListener implements Listener {
     @EventHandler
@@ -31,12 +31,12 @@ public class MarsVillageListener implements Listener {
             return;
         }
         Chunk chunk = event.getChunk();
-        // The two checks are independent. A chunk matching both gets both groups around the same
-        // centre.
-        if (MarsStructureRegistry.matches(event.getWorld().getSeed(), chunk.getX(), chunk.getZ(), "mars_village")) {
+        // Goes by what the generator built in this chunk, which is one structure at most.
+        MarsStructureRegistry.StructureDefinition built = MarsTerrainGenerator.structureAt(event.getWorld().getSeed(), chunk.getX(), chunk.getZ());
+        if (MarsStructureRegistry.get("mars_village").equals(built)) {
             spawnVillageNPCs(event.getWorld(), chunk);
         }
-        if (MarsStructureRegistry.matches(event.getWorld().getSeed(), chunk.getX(), chunk.getZ(), "ruined_outpost")) {
+        if (MarsStructureRegistry.get("ruined_outpost").equals(built)) {
             spawnOutpostNPCs(event.getWorld(), chunk);
         }
     }

@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.bukkit.Chunk;
+import org.bukkit.Material;
 import org.bukkit.block.Biome;
 import org.junit.jupiter.api.Test;
 
@@ -41,6 +43,27 @@ class LocateTest extends MarsTestBase {
         assertEquals(8, at[0] & 15);
         assertEquals(8, at[2] & 15);
         assertTrue(MarsStructureRegistry.matches(mars().getSeed(), at[0] >> 4, at[2] >> 4, "observatory"));
+    }
+
+    @Test
+    void structureSearchSkipsRollsInTheSpawnZoneWhereNothingIsBuilt() {
+        String name = MarsStructureRegistry.names().stream().filter(structure -> spawnZoneChunk(structure) != null)
+                .findFirst().orElseThrow();
+        player.teleport(mars().getSpawnLocation());
+        int[] at = spot("/marslocate structure " + name);
+
+        // Every structure holds a chest or barrel, and bare terrain none.
+        Chunk chunk = mars().getChunkAt(at[0] >> 4, at[2] >> 4);
+        boolean container = false;
+        for (int y = 0; y < 256; y++) {
+            for (int x = 0; x < 16; x++) {
+                for (int z = 0; z < 16; z++) {
+                    Material type = chunk.getBlock(x, y, z).getType();
+                    container |= type == Material.CHEST || type == Material.BARREL;
+                }
+            }
+        }
+        assertTrue(container, name + " at chunk " + (at[0] >> 4) + " " + (at[2] >> 4));
     }
 
     @Test

@@ -39,6 +39,18 @@ abstract class MarsTestBase {
         return Bukkit.getWorld(MarsPlugin.MARS_WORLD);
     }
 
+    /** A chunk of the spawn zone (-10 to 10), where nothing is built, that the structure's roll matches; else null. */
+    int[] spawnZoneChunk(String structure) {
+        for (int cx = -10; cx <= 10; cx++) {
+            for (int cz = -10; cz <= 10; cz++) {
+                if (MarsStructureRegistry.matches(mars().getSeed(), cx, cz, structure)) {
+                    return new int[] {cx, cz};
+                }
+            }
+        }
+        return null;
+    }
+
     /** Runs a command line ("/mars ...") as the player and returns the messages it got from it. */
     List<String> run(String line) {
         int before = player.messages().size();

@@ -66,9 +66,16 @@ class WorldEventsTest extends MarsTestBase {
     }
 
     @Test
-    void newVillageAndOutpostChunksGetTheirTraders() {
+    void newVillageAndOutpostChunksGetTheirTradersAndAnUnbuiltVillageRollNone() {
+        // A new Mars until a village rolls in the spawn zone, where nothing is built.
+        int[] unbuilt = null;
+        for (int reset = 0; reset < 60 && (unbuilt = spawnZoneChunk("mars_village")) == null; reset++) {
+            run("/resetmars");
+        }
+        assertFalse(named(mars().getChunkAt(unbuilt[0], unbuilt[1])).containsKey("Mars Engineer"));
+
         long seed = mars().getSeed();
-        int[] village = chunk((cx, cz) -> MarsStructureRegistry.matches(seed, cx, cz, "mars_village"));
+        int[] village = chunk((cx, cz) -> MarsStructureRegistry.pickForChunk(seed, cx, cz) == MarsStructureRegistry.get("mars_village"));
         Map<String, Entity> named = named(mars().getChunkAt(village[0], village[1]));
         Map<String, Villager.Profession> professions = Map.of("Mars Engineer", Villager.Profession.TOOLSMITH,
                 "Oxygen Quartermaster", Villager.Profession.ARMORER, "Mars Scientist", Villager.Profession.LIBRARIAN,
@@ -81,8 +88,7 @@ class WorldEventsTest extends MarsTestBase {
         });
         assertEquals(3, ((WanderingTrader) named.get("Dust Smuggler")).getRecipes().size());
 
-        int[] outpost = chunk((cx, cz) -> MarsStructureRegistry.matches(seed, cx, cz, "ruined_outpost")
-                && !MarsStructureRegistry.matches(seed, cx, cz, "mars_village"));
+        int[] outpost = chunk((cx, cz) -> MarsStructureRegistry.pickForChunk(seed, cx, cz) == MarsStructureRegistry.get("ruined_outpost"));
         Map<String, Entity> outpostNamed = named(mars().getChunkAt(outpost[0], outpost[1]));
         assertEquals(3, ((WanderingTrader) outpostNamed.get("Frontier Smuggler")).getRecipes().size());
         assertFalse(outpostNamed.containsKey("Mars Engineer"));
