@@ -1,14 +1,13 @@
 package com.example.mars;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.bukkit.Chunk;
-import org.bukkit.Material;
 import org.bukkit.block.Biome;
 import org.junit.jupiter.api.Test;
 
@@ -53,17 +52,7 @@ class LocateTest extends MarsTestBase {
         int[] at = spot("/marslocate structure " + name);
 
         // Every structure holds a chest or barrel, and bare terrain none.
-        Chunk chunk = mars().getChunkAt(at[0] >> 4, at[2] >> 4);
-        boolean container = false;
-        for (int y = 0; y < 256; y++) {
-            for (int x = 0; x < 16; x++) {
-                for (int z = 0; z < 16; z++) {
-                    Material type = chunk.getBlock(x, y, z).getType();
-                    container |= type == Material.CHEST || type == Material.BARREL;
-                }
-            }
-        }
-        assertTrue(container, name + " at chunk " + (at[0] >> 4) + " " + (at[2] >> 4));
+        assertFalse(containers(mars().getChunkAt(at[0] >> 4, at[2] >> 4)).isEmpty(), name + " at chunk " + (at[0] >> 4) + " " + (at[2] >> 4));
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.example.mars;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Chunk;
 import org.bukkit.World;
+import org.bukkit.block.Container;
+import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -49,6 +53,21 @@ abstract class MarsTestBase {
             }
         }
         return null;
+    }
+
+    /** The inventories of the chests and barrels in the chunk. */
+    List<Inventory> containers(Chunk chunk) {
+        List<Inventory> containers = new ArrayList<>();
+        for (int y = 0; y < 256; y++) {
+            for (int x = 0; x < 16; x++) {
+                for (int z = 0; z < 16; z++) {
+                    if (chunk.getBlock(x, y, z).getState() instanceof Container container) {
+                        containers.add(container.getInventory());
+                    }
+                }
+            }
+        }
+        return containers;
     }
 
     /** Runs a command line ("/mars ...") as the player and returns the messages it got from it. */

@@ -48,17 +48,7 @@ class WorldEventsTest extends MarsTestBase {
     @Test
     void chestsOfANewStructureChunkHoldLoot() {
         int[] at = chunk((cx, cz) -> MarsStructureRegistry.pickForChunk(mars().getSeed(), cx, cz) != null);
-        List<Inventory> containers = new ArrayList<>();
-        Chunk chunk = mars().getChunkAt(at[0], at[1]);
-        for (int y = 0; y < 256; y++) {
-            for (int x = 0; x < 16; x++) {
-                for (int z = 0; z < 16; z++) {
-                    if (chunk.getBlock(x, y, z).getState() instanceof Container container) {
-                        containers.add(container.getInventory());
-                    }
-                }
-            }
-        }
+        List<Inventory> containers = containers(mars().getChunkAt(at[0], at[1]));
         assertFalse(containers.isEmpty());
         for (Inventory inventory : containers) {
             assertTrue(Arrays.stream(inventory.getContents()).anyMatch(Objects::nonNull));
