@@ -12,6 +12,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -19,8 +20,9 @@ public class MarsDungeonListener implements Listener {
 
     @EventHandler
     public void onDoorInteract(PlayerInteractEvent event) {
-        // Only right clicks on a block in the world named "Mars" get past here.
-        if (event.getAction() != Action.RIGHT_CLICK_BLOCK || event.getClickedBlock() == null) return;
+        // Only main-hand right clicks on a block in the world named "Mars" get past here; the
+        // server fires a click once per hand.
+        if (event.getAction() != Action.RIGHT_CLICK_BLOCK || event.getHand() != EquipmentSlot.HAND || event.getClickedBlock() == null) return;
         if (!"Mars".equals(event.getPlayer().getWorld().getName())) return;
 
         Block clicked = event.getClickedBlock();

@@ -150,9 +150,10 @@ public class MarsGiveListener implements Listener {
         while (remaining > 0) {
             ItemStack stack = template.clone();
             stack.setAmount(Math.min(remaining, maxStackSize));
+            // Counted before addItem, which may lower the stack's amount to what it did not place.
+            remaining -= stack.getAmount();
             Map<Integer, ItemStack> leftovers = player.getInventory().addItem(stack);
             leftovers.values().forEach(leftover -> player.getWorld().dropItemNaturally(player.getLocation(), leftover));
-            remaining -= stack.getAmount();
         }
     }
 

@@ -5,7 +5,9 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Biome;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityAirChangeEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.potion.PotionEffect;
@@ -57,15 +59,29 @@ public class MarsHazardListener implements Listener {
         player.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 80, 0, true, false, true));
 
         long time = player.getWorld().getFullTime();
-        // The message prints only on runs where the world's full time is an exact multiple of 120.
-        if (time % 120L == 0L) {
+        // The message prints on one run in three: where the world's full time modulo 120 is below
+        // 40.
+        if (time % 120L < 40L) {
             player.sendMessage("De radioactieve Mars-lucht brandt in je longen. Een helm is hier bijna verplicht.");
         }
     }
 
+    /**
+     * The server refills air every tick out of water. In a swamp, for a player without breathing
+     * protection, that refill is stopped, so the drain above empties the bar.
+     */
+    @EventHandler
+    public void onAirChange(EntityAirChangeEvent event) {
+        if (event.getEntity() instanceof Player player && "Mars".equals(player.getWorld().getName())
+                && event.getAmount() > player.getRemainingAir()
+                && player.getLocation().getBlock().getBiome() == Biome.SWAMP && !hasBreathingProtection(player)) {
+            event.setCancelled(true);
+        }
+    }
+
     private void restoreAir(Player player) {
-        if (player.getRemainingAir() < player.getMaximumAir()) {
-            // Outside a swamp, air refills by 80 per run, capped at the maximum.
+        if (player.getRemainingAir() < player.getMaximumAir() && !player.isUnderWater()) {
+            // Outside a swamp and out of water, air refills by 80 per run, capped at the maximum.
             player.setRemainingAir(Math.min(player.getMaximumAir(), player.getRemainingAir() + 80));
         }
     }

@@ -10,6 +10,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.potion.PotionEffect;
@@ -23,8 +24,9 @@ public class MarsMachinesListener implements Listener {
 
     @EventHandler
     public void onMachineUse(PlayerInteractEvent event) {
-        // Only right-clicks on a block count. Clicks in the air and left-clicks are ignored.
-        if (event.getAction() != Action.RIGHT_CLICK_BLOCK || event.getClickedBlock() == null) {
+        // Only main-hand right-clicks on a block count, as the server fires a click once per hand.
+        // Clicks in the air and left-clicks are ignored.
+        if (event.getAction() != Action.RIGHT_CLICK_BLOCK || event.getHand() != EquipmentSlot.HAND || event.getClickedBlock() == null) {
             return;
         }
         // Machines work only in Mars, Phobos and Deimos.
@@ -103,15 +105,16 @@ public class MarsMachinesListener implements Listener {
         }
 
         if (type == Material.POWERED_RAIL) {
-            deployRover(player, clicked.getLocation());
+            deployRover(event, player, clicked.getLocation());
         }
     }
 
     /**
      * Launches a rover only when the main-hand item is a minecart or is named with "Rover Core".
-     * One item is used up before the cart spawns, and the player is seated in it.
+     * One item is used up before the cart spawns, and the player is seated in it. The click is
+     * cancelled then, so the server does not also place a minecart.
      */
-    private void deployRover(Player player, Location base) {
+    private void deployRover(PlayerInteractEvent event, Player player, Location base) {
         ItemStack hand = player.getInventory().getItemInMainHand();
         if (hand == null) {
             return;
@@ -126,6 +129,7 @@ public class MarsMachinesListener implements Listener {
         }
 
         consumeHandItem(player, hand);
+        event.setCancelled(true);
         Minecart rover = (Minecart) player.getWorld().spawnEntity(base.clone().add(0.5, 0.2, 0.5), EntityType.MINECART);
         // An unnamed item gives "Mars Rover". Otherwise every "Core" in the name becomes "Rover".
         rover.setCustomName(name.isEmpty() ? "Mars Rover" : name.replace("Core", "Rover"));

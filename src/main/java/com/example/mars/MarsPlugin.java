@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
+import java.util.stream.Stream;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -140,8 +141,8 @@ public class MarsPlugin extends JavaPlugin {
             try {
                 // Reverse order puts the deepest paths first, so files are removed before their
                 // directories.
-                Files.walk(worldFolder)
-                        .sorted(Comparator.reverseOrder())
+                try (Stream<Path> paths = Files.walk(worldFolder)) {
+                    paths.sorted(Comparator.reverseOrder())
                         .forEach(path -> {
                             try {
                                 Files.deleteIfExists(path);
@@ -151,6 +152,7 @@ public class MarsPlugin extends JavaPlugin {
                                 throw new RuntimeException(e);
                             }
                         });
+                }
             } catch (Exception e) {
                 getLogger().warning("Could not delete Mars world folder: " + e.getMessage());
                 return false;

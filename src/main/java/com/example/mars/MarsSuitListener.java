@@ -53,9 +53,9 @@ public class MarsSuitListener implements Listener {
         if (hasFullSet(inventory, "Quantum") || hasQuantumExplorerSet(inventory)) {
             player.addPotionEffect(new PotionEffect(PotionEffectType.RESISTANCE, 80, 1, true, false, false));
             player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 80, 1, true, false, false));
-            // 220 ticks keeps night vision out of its last ten seconds, where the client makes it
-            // flicker.
-            player.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 220, 0, true, false, false));
+            // 260 ticks, renewed every 40, keeps night vision out of its last ten seconds (200
+            // ticks), where the client makes it flicker.
+            player.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 260, 0, true, false, false));
         }
     }
 

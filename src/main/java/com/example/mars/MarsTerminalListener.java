@@ -8,6 +8,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.persistence.PersistentDataType;
 
@@ -25,9 +26,9 @@ public class MarsTerminalListener implements Listener {
 
     @EventHandler
     public void onTerminalUse(PlayerInteractEvent event) {
-        // Only right-clicks on a block pass. The null check guards the getClickedBlock calls
-        // below.
-        if (event.getAction() != Action.RIGHT_CLICK_BLOCK || event.getClickedBlock() == null) {
+        // Only main-hand right-clicks on a block pass, as the server fires a click once per hand.
+        // The null check guards the getClickedBlock calls below.
+        if (event.getAction() != Action.RIGHT_CLICK_BLOCK || event.getHand() != EquipmentSlot.HAND || event.getClickedBlock() == null) {
             return;
         }
         // Checks the player's world, which is also the clicked block's world.
@@ -44,8 +45,8 @@ public class MarsTerminalListener implements Listener {
             return;
         }
         PersistentDataContainer pdc = player.getPersistentDataContainer();
-        // The stage is written without checking the current one. Other structures and block types
-        // leave it untouched.
+        // The stage is written without checking the current one, except at the gate, which pays out
+        // only from the "gate" stage. Other structures and block types leave it untouched.
         switch (structure) {
             case "mars_village" -> {
                 if (type == Material.CARTOGRAPHY_TABLE || type == Material.LODESTONE) {
@@ -66,7 +67,7 @@ public class MarsTerminalListener implements Listener {
                 }
             }
             case "celestial_gate" -> {
-                if (type == Material.BEACON) {
+                if (type == Material.BEACON && "gate".equals(pdc.get(questStageKey, PersistentDataType.STRING))) {
                     pdc.set(questStageKey, PersistentDataType.STRING, "complete");
                     player.giveExp(250);
                     player.sendMessage("Gate terminal: quest voltooid. Mars-sector vrijgegeven.");

@@ -199,7 +199,7 @@ public class MarsTerrainGenerator extends ChunkGenerator {
             if (shouldCarveCave(seed, worldX, y, worldZ, surfaceY)) {
                 Material caveMaterial = getCaveInteriorMaterial(seed, worldX, y, worldZ);
                 chunkData.setBlock(x, y, z, caveMaterial);
-                paintCaveWalls(chunkData, x, y, z, surfaceY);
+                paintCaveWalls(chunkData, seed, worldX, worldZ, x, y, z, surfaceY);
                 continue;
             }
 
@@ -247,11 +247,11 @@ public class MarsTerrainGenerator extends ChunkGenerator {
         return Material.CAVE_AIR;
     }
 
-    private void paintCaveWalls(ChunkData chunkData, int x, int y, int z, int surfaceY) {
+    private void paintCaveWalls(ChunkData chunkData, long seed, int worldX, int worldZ, int x, int y, int z, int surfaceY) {
         // Crystal lining applies only below y 30, and only to the four horizontal neighbours.
         // Noise above 0.90 gives budding amethyst; 0.84 to 0.90 gives plain amethyst.
         if (y < 30) {
-            double crystalNoise = sample3DSmoothNoise(0x6B6B6B6BL, x, y, z, 18);
+            double crystalNoise = sample3DSmoothNoise(seed ^ 0x6B6B6B6BL, worldX, y, worldZ, 18);
             if (crystalNoise > 0.84) {
                 Material crystalMaterial = crystalNoise > 0.90 ? Material.BUDDING_AMETHYST : Material.AMETHYST_BLOCK;
                 replaceIfSolid(chunkData, x + 1, y, z, crystalMaterial);
@@ -833,7 +833,7 @@ public class MarsTerrainGenerator extends ChunkGenerator {
         for (int x = 3; x <= 12; x++) {
             for (int z = 3; z <= 12; z++) {
                 setIfInside(chunkData, x, baseY, z, Material.CUT_COPPER);
-                if (x == 2 || x == 13 || z == 2 || z == 13) {
+                if (x == 3 || x == 12 || z == 3 || z == 12) {
                     setIfInside(chunkData, x, baseY + 1, z, Material.IRON_BLOCK);
                     setIfInside(chunkData, x, baseY + 2, z, Material.TINTED_GLASS);
                 } else {
@@ -904,7 +904,7 @@ public class MarsTerrainGenerator extends ChunkGenerator {
             for (int z = 3; z <= 12; z++) {
                 setIfInside(chunkData, x, vaultY, z, Material.DEEPSLATE_TILES);
                 setIfInside(chunkData, x, vaultY + 5, z, Material.DEEPSLATE_TILES);
-                if (x == 2 || x == 13 || z == 2 || z == 13) {
+                if (x == 3 || x == 12 || z == 3 || z == 12) {
                     for (int y = 1; y <= 4; y++) {
                         setIfInside(chunkData, x, vaultY + y, z, Material.CRACKED_DEEPSLATE_TILES);
                     }
@@ -1122,7 +1122,7 @@ public class MarsTerrainGenerator extends ChunkGenerator {
             for (int z = 3; z <= 12; z++) {
                 setIfInside(chunkData, x, labY, z, Material.SMOOTH_STONE);
                 setIfInside(chunkData, x, labY + 6, z, Material.SMOOTH_STONE);
-                if (x == 2 || x == 13 || z == 2 || z == 13) {
+                if (x == 3 || x == 12 || z == 3 || z == 12) {
                     for (int y = 1; y <= 5; y++) {
                         setIfInside(chunkData, x, labY + y, z, Material.IRON_BLOCK);
                     }

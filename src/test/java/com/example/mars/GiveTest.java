@@ -92,6 +92,16 @@ class GiveTest extends MarsTestBase {
     }
 
     @Test
+    void anAmountOnTopOfAPartialStackIsGivenExactly() {
+        ItemStack partial = CustomItems.getTitaniumIngot();
+        partial.setAmount(60);
+        player.getInventory().addItem(partial);
+        run("/give marsplugin:titanium 64");
+
+        assertEquals(124, count(player, CustomItems.getTitaniumIngot()));
+    }
+
+    @Test
     void anUnknownMarsItemIsNamedWithTheList() {
         List<String> answer = run("/give marsplugin:Nothing");
 

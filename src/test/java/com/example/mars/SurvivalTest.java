@@ -2,6 +2,7 @@ package com.example.mars;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -25,6 +26,7 @@ import org.bukkit.entity.Minecart;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
 import org.bukkit.potion.PotionEffectType;
@@ -89,6 +91,7 @@ class SurvivalTest extends MarsTestBase {
         assertEquals(100, data(player, "oxygen_level"));
         assertEquals(Material.AIR, player.getInventory().getItemInMainHand().getType());
         click(ground, CustomItems.getMarsMedkit());
+        clickOffHand(ground, CustomItems.getMarsMedkit());
         assertEquals(20, data(player, "radiation_level"));
     }
 
@@ -118,6 +121,9 @@ class SurvivalTest extends MarsTestBase {
         assertEquals(300, helmeted.getRemainingAir());
         assertTrue(helmeted.hasPotionEffect(PotionEffectType.RESISTANCE));
         assertFalse(helmeted.hasPotionEffect(PotionEffectType.POISON));
+        // The server's refill between runs does not undo the drain: 5 runs empty the bar.
+        server.tick(160);
+        assertEquals(0, player.getRemainingAir());
     }
 
     @Test
@@ -180,11 +186,13 @@ class SurvivalTest extends MarsTestBase {
         assertEquals(mars().getSpawnLocation().add(0.5, 1, 0.5), player.getLocation());
 
         machine.setType(Material.POWERED_RAIL);
-        click(machine, new ItemStack(Material.MINECART));
-        Entity rover = mars().getEntities().stream().filter(entity -> entity instanceof Minecart).findFirst().orElseThrow();
-        assertEquals("Mars Rover", rover.getCustomName());
-        assertEquals(List.of(player), rover.getPassengers());
-        assertEquals(Material.AIR, player.getInventory().getItemInMainHand().getType());
+        assertTrue(click(machine, amount(new ItemStack(Material.MINECART), 2)).isCancelled());
+        clickOffHand(machine, null);
+        List<Entity> rovers = mars().getEntities().stream().filter(entity -> entity instanceof Minecart).toList();
+        assertEquals(1, rovers.size());
+        assertEquals("Mars Rover", rovers.get(0).getCustomName());
+        assertEquals(List.of(player), rovers.get(0).getPassengers());
+        assertEquals(1, player.getInventory().getItemInMainHand().getAmount());
     }
 
     @Test
@@ -210,8 +218,9 @@ class SurvivalTest extends MarsTestBase {
         Block door = chunk.getBlock(8, y, 3);
         player.teleport(door.getLocation().add(0.5, 0, -1));
         click(door, null);
+        clickOffHand(door, null);
         assertEquals(Material.IRON_DOOR, door.getType());
-        assertTrue(player.messages().stream().anyMatch(message -> message.contains("Alpha Sector Key nodig")));
+        assertEquals(1, player.messages().stream().filter(message -> message.contains("Alpha Sector Key nodig")).count());
 
         click(door, CustomItems.getAlphaSectorKey());
         assertEquals(Material.AIR, door.getType());
@@ -222,12 +231,21 @@ class SurvivalTest extends MarsTestBase {
     }
 
     @Test
-    void terminalsAdvanceTheQuestStage() {
+    void terminalsAdvanceTheQuestStageAndTheGatePaysOnceAfterTheBastion() {
         run("/mars");
         NamespacedKey stage = new NamespacedKey("marsplugin", "mars_quest_stage");
-        click(structureBlock("mars_village", Material.CARTOGRAPHY_TABLE), null);
+        Block gate = structureBlock("celestial_gate", Material.BEACON);
+        click(gate, null);
+        assertNull(player.getPersistentDataContainer().get(stage, PersistentDataType.STRING));
+        Block village = structureBlock("mars_village", Material.CARTOGRAPHY_TABLE);
+        click(village, null);
+        clickOffHand(village, null);
         assertEquals("bastion", player.getPersistentDataContainer().get(stage, PersistentDataType.STRING));
-        click(structureBlock("celestial_gate", Material.BEACON), null);
+        assertEquals(1, player.messages().stream().filter(message -> message.startsWith("Village terminal")).count());
+        click(structureBlock("mars_bastion", Material.LODESTONE), null);
+        assertEquals("gate", player.getPersistentDataContainer().get(stage, PersistentDataType.STRING));
+        click(gate, null);
+        click(gate, null);
         assertEquals("complete", player.getPersistentDataContainer().get(stage, PersistentDataType.STRING));
         assertEquals(250, player.getTotalExperience());
     }
@@ -290,12 +308,20 @@ class SurvivalTest extends MarsTestBase {
     }
 
     /** Right-clicks the block with the item (else what the hand holds) in the main hand. */
-    private void click(Block block, ItemStack hand) {
+    private PlayerInteractEvent click(Block block, ItemStack hand) {
         if (hand != null) {
             player.getInventory().setItemInMainHand(hand);
         }
+        PlayerInteractEvent event = new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK,
+                player.getInventory().getItemInMainHand(), block, BlockFace.UP);
+        Bukkit.getPluginManager().callEvent(event);
+        return event;
+    }
+
+    /** The same click as the server fires it a second time, for the off hand holding the item. */
+    private void clickOffHand(Block block, ItemStack item) {
         Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK,
-                player.getInventory().getItemInMainHand(), block, BlockFace.UP));
+                item, block, BlockFace.UP, EquipmentSlot.OFF_HAND));
     }
 
     private int count(String name) {

@@ -55,6 +55,8 @@ class TerrainTest extends MarsTestBase {
     @Test
     void chunksThatPickTheLateStructuresHoldTheirBlocks() {
         World world = world("structures", SEED);
+        // The research outpost's walls: iron below, tinted glass above.
+        assertStructure(world, "research_outpost", Material.IRON_BLOCK, Material.TINTED_GLASS);
         assertStructure(world, "sunken_citadel", Material.SPAWNER, Material.RESPAWN_ANCHOR);
         assertStructure(world, "titan_forge", Material.SMITHING_TABLE, Material.BLAST_FURNACE);
         assertStructure(world, "eclipse_pyramid", Material.BEACON, Material.CUT_RED_SANDSTONE);

@@ -137,6 +137,12 @@ public class StandInEntity implements Entity {
         return removed;
     }
 
+    /** The stand-in's blocks hold no water, so no entity is ever under it. */
+    @Override
+    public boolean isUnderWater() {
+        return false;
+    }
+
     /** Takes the entity out of its world. */
     @Override
     public void remove() {

@@ -40,7 +40,8 @@ public class StandInInventory implements Inventory {
 
     /**
      * Tops up similar stacks first, then fills empty slots, each up to the item's max stack size.
-     * The arguments are not changed; the map holds, by argument index, what did not fit.
+     * As on the server, an argument that similar stacks took only part of is left holding the rest;
+     * the map holds, by argument index, what did not fit.
      */
     @Override
     public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
@@ -56,6 +57,9 @@ public class StandInInventory implements Inventory {
                     stack.setAmount(stack.getAmount() + moved);
                     amount -= moved;
                 }
+            }
+            if (amount > 0 && amount < item.getAmount()) {
+                item.setAmount(amount);
             }
             for (int slot = 0; slot < storageSize() && amount > 0; slot++) {
                 if (getItem(slot) == null) {

@@ -33,6 +33,7 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.entity.EntityAirChangeEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.server.ServerCommandEvent;
 import org.bukkit.event.world.WorldLoadEvent;
@@ -163,13 +164,25 @@ public final class StandInServer implements Server {
     }
 
     /**
-     * Per tick: the counter +1, every world's full time +1, then the due scheduler tasks.
+     * Per tick: the counter +1, every world's full time +1, 4 air back for each player out of
+     * water as in vanilla (unless an EntityAirChangeEvent is cancelled), then the due scheduler
+     * tasks.
      */
     public void tick(long ticks) {
         for (long i = 0; i < ticks; i++) {
             tickCounter++;
             for (World world : new ArrayList<>(worlds)) {
                 ((StandInWorld) world).advanceTime();
+            }
+            for (Player player : new ArrayList<>(players)) {
+                int air = Math.min(player.getMaximumAir(), player.getRemainingAir() + 4);
+                if (air > player.getRemainingAir() && !player.isUnderWater()) {
+                    EntityAirChangeEvent event = new EntityAirChangeEvent(player, air);
+                    pluginManager.callEvent(event);
+                    if (!event.isCancelled()) {
+                        player.setRemainingAir(air);
+                    }
+                }
             }
             scheduler.runDue(tickCounter);
         }

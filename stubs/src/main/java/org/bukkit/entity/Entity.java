@@ -42,5 +42,7 @@ public interface Entity extends CommandSender, PersistentDataHolder {
 
     boolean isDead();
 
+    boolean isUnderWater();
+
     void remove();
 }
