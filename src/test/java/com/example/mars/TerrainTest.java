@@ -53,7 +53,7 @@ class TerrainTest extends MarsTestBase {
     }
 
     @Test
-    void chunksThatPickTheLateStructuresHoldTheirBlocks() {
+    void chunksThatPickAStructureHoldItsBlocks() {
         World world = world("structures", SEED);
         // The research outpost's walls: iron below, tinted glass above.
         assertStructure(world, "research_outpost", Material.IRON_BLOCK, Material.TINTED_GLASS);
