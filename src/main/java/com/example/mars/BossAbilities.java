@@ -60,27 +60,27 @@ public class BossAbilities {
 
     // ========== VOID GUARDIAN ABILITIES ==========
 
-                public static void voidTeleport(LivingEntity boss) {
-                    Location loc = boss.getLocation();
-                    boss.getWorld().playSound(loc, Sound.ENTITY_ENDERMAN_TELEPORT, 2.0f, 0.8f);
-                    boss.getWorld().spawnParticle(Particle.PORTAL, loc, 30);
+    public static void voidTeleport(LivingEntity boss) {
+        Location loc = boss.getLocation();
+        boss.getWorld().playSound(loc, Sound.ENTITY_ENDERMAN_TELEPORT, 2.0f, 0.8f);
+        boss.getWorld().spawnParticle(Particle.PORTAL, loc, 30);
 
-                    // Picks any player in range, not the nearest one.
-                    Entity target = boss.getNearbyEntities(30, 30, 30).stream()
-                        .filter(Player.class::isInstance)
-                        .findAny()
-                        .orElse(null);
+        // Picks any player in range, not the nearest one.
+        Entity target = boss.getNearbyEntities(30, 30, 30).stream()
+            .filter(Player.class::isInstance)
+            .findAny()
+            .orElse(null);
 
-                    if (target != null) {
-                        // Lands two blocks above the target rather than inside them.
-                        boss.teleport(target.getLocation().add(0, 2, 0));
-                        boss.getWorld().spawnParticle(Particle.PORTAL, boss.getLocation(), 20);
-                        boss.getWorld().playSound(boss.getLocation(), Sound.ENTITY_ENDERMAN_TELEPORT, 2.0f, 0.8f);
-                        if (target instanceof Player player) {
-                            player.sendMessage(ChatColor.DARK_PURPLE + "Void Guardian springt door de leegte naar je toe!");
-                        }
-                    }
-                }
+        if (target != null) {
+            // Lands two blocks above the target rather than inside them.
+            boss.teleport(target.getLocation().add(0, 2, 0));
+            boss.getWorld().spawnParticle(Particle.PORTAL, boss.getLocation(), 20);
+            boss.getWorld().playSound(boss.getLocation(), Sound.ENTITY_ENDERMAN_TELEPORT, 2.0f, 0.8f);
+            if (target instanceof Player player) {
+                player.sendMessage(ChatColor.DARK_PURPLE + "Void Guardian springt door de leegte naar je toe!");
+            }
+        }
+    }
 
     public static void voidBlast(LivingEntity boss) {
         Location loc = boss.getLocation();
@@ -151,7 +151,7 @@ public class BossAbilities {
         }
     }
 
-        public static void infernalMeteor(LivingEntity boss) {
+    public static void infernalMeteor(LivingEntity boss) {
         Location loc = boss.getLocation();
         boss.getWorld().playSound(loc, Sound.ITEM_FIRECHARGE_USE, 2.0f, 0.7f);
         // The trailing numbers are the x, y and z spread and the particle speed.
