@@ -207,7 +207,7 @@ public class CustomItems {
         return item;
     }
     
-    public static ItemStack getMarsPicaxe() {
+    public static ItemStack getMarsPickaxe() {
         ItemStack item = new ItemStack(Material.NETHERITE_PICKAXE);
         ItemMeta meta = item.getItemMeta();
         if (meta != null) {

@@ -70,7 +70,7 @@ public final class MarsItems {
             case "quantum_boots_mk2" -> CustomItems.getQuantumSetBoots();
             case "quantum_pickaxe" -> CustomItems.getQuantumPickaxe();
             case "quantum_axe" -> CustomItems.getQuantumAxe();
-            case "mars_pickaxe" -> CustomItems.getMarsPicaxe();
+            case "mars_pickaxe" -> CustomItems.getMarsPickaxe();
             case "mars_axe" -> CustomItems.getMarsAxe();
             case "mars_shield" -> CustomItems.getMarsShield();
             case "gravity_hammer" -> CustomItems.getGravityHammer();

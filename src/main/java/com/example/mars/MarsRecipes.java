@@ -70,7 +70,7 @@ public class MarsRecipes {
         ItemStack redCopper = CustomItems.getRedCopperIngot();
         // Red copper takes the place of the tier material here, with 'C' as its symbol. The stick
         // still uses 'S'.
-        registerToolRecipe("mars_pickaxe", CustomItems.getMarsPicaxe(), new String[]{"CCC", " S ", " S "}, redCopper, 'C', stick);
+        registerToolRecipe("mars_pickaxe", CustomItems.getMarsPickaxe(), new String[]{"CCC", " S ", " S "}, redCopper, 'C', stick);
 
         // ── Utility Gear ──────────────────────────────────────────
         registerSimpleRecipe("oxygen_tank", CustomItems.getOxygenTank(), new String[]{" C ", "GBG", " C "},
