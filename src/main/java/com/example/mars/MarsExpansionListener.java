@@ -59,7 +59,7 @@ public class MarsExpansionListener implements Listener {
         boolean safe = isNearSafeModule(player.getLocation());
         boolean recycler = hasNamedItem(player, "Oxygen Recycler");
         boolean filter = hasNamedItem(player, "Radiation Filter");
-        boolean mars = "Phobos".equals(player.getWorld().getName()) || "Deimos".equals(player.getWorld().getName());
+        boolean onMoon = "Phobos".equals(player.getWorld().getName()) || "Deimos".equals(player.getWorld().getName());
 
         // Away from a safe module, oxygen drops by 2 per second, or by 1 if a recycler is anywhere
         // in the inventory. Near a module it regains 4, capped at 100. For example, 50 with a
@@ -77,7 +77,7 @@ public class MarsExpansionListener implements Listener {
         // Only worlds named Phobos or Deimos get these effects. The effects last 60 ticks and are
         // renewed every 20, so they stay on while conditions hold and lapse about 2 seconds after.
         // They are ambient, with no particles and no icon.
-        if (mars) {
+        if (onMoon) {
             player.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_FALLING, 60, 0, true, false, false));
             if (hasNamedItem(player, "Jump Assist Module")) {
                 player.addPotionEffect(new PotionEffect(PotionEffectType.JUMP_BOOST, 60, 2, true, false, false));
