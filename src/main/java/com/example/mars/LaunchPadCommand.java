@@ -25,9 +25,9 @@ public class LaunchPadCommand implements CommandExecutor {
             return true;
         }
 
-        // The messages call block (-34, 55, 18) in the End the meteor portal. MarsBaseCommand uses
-        // the same block, so both must change together.
-        Location meteorPortalLocation = endWorld.getBlockAt(-34, 55, 18).getLocation();
+        // The messages call the block above the meteor's core in the End the meteor portal.
+        // MarsBaseCommand uses the same block.
+        Location meteorPortalLocation = endWorld.getBlockAt(MarsPlugin.METEOR_X, MarsPlugin.METEOR_Y + 1, MarsPlugin.METEOR_Z).getLocation();
         // add(0.5, 0, 0.5) moves from the block corner to its centre, e.g. x -34 becomes -33.5, so
         // the player stands in the middle of the block.
         player.teleport(meteorPortalLocation.add(0.5, 0, 0.5));

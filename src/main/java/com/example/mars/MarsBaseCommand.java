@@ -39,9 +39,9 @@ public class MarsBaseCommand implements CommandExecutor {
             return true;
         }
         
-        // This is the same portal block and centring offset as LaunchPadCommand, so keep the
-        // coordinates in step in both commands.
-        Location meteorPortalLocation = endWorld.getBlockAt(-34, 55, 18).getLocation();
+        // This is the same portal block, above the meteor's core, and centring offset as
+        // LaunchPadCommand.
+        Location meteorPortalLocation = endWorld.getBlockAt(MarsPlugin.METEOR_X, MarsPlugin.METEOR_Y + 1, MarsPlugin.METEOR_Z).getLocation();
         player.teleport(meteorPortalLocation.add(0.5, 0, 0.5));
         
         player.sendMessage(LanguageManager.text(ChatColor.GOLD + "Je bent naar de meteoriet-portal in The End geteleporteerd!", ChatColor.GOLD + "You have been teleported to the meteor portal in The End!"));

@@ -36,8 +36,8 @@ public class RebuildMeteorCommand implements CommandExecutor {
                 ChatColor.GOLD + "The meteor has been rebuilt in The End."));
 
         if (sender instanceof Player player) {
-            // Adding 0.5 on X and Z centres the player on block (-34, 55, 18).
-            player.teleport(endWorld.getBlockAt(-34, 55, 18).getLocation().add(0.5, 0, 0.5));
+            // Adding 0.5 on X and Z centres the player on the block above the meteor's core.
+            player.teleport(endWorld.getBlockAt(MarsPlugin.METEOR_X, MarsPlugin.METEOR_Y + 1, MarsPlugin.METEOR_Z).getLocation().add(0.5, 0, 0.5));
             player.sendMessage(LanguageManager.text(
                     ChatColor.GRAY + "Je bent meteen naar de meteoriet geteleporteerd.",
                     ChatColor.GRAY + "You were teleported straight to the meteor."));
